@@ -1,5 +1,7 @@
 package io.ralbeto.watcher.hashing;
 
+import io.methvin.watcher.hashing.Murmur3F;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;

@@ -9,6 +9,7 @@ import com.tankonyako.apis.invs.SmartInventory;
 import com.tankonyako.apis.utils.InventoryUtil;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.bitbucket.dorritia.playeractions.Main;
 import org.bitbucket.dorritia.playeractions.events.PlayerActionAddonPrepareItemEvent;
@@ -118,11 +119,11 @@ public class PlayerActionsGUI
         		// When arguments are missing or not a map, the item keeps an empty argument map.
         		try {args.setMap((HashMap<String, Object>) item.get("arguments"));} catch(Exception e) {}
         		
-        		itemStack = InventoryUtil.setLoreAndName(itemStack, Placeholders.prepare(player, item.get("name"), ImmutableMap.of("target_name", target.getName(), "executor_name", player.getName())), Placeholders.prepare(player, item.get("lore"), ImmutableMap.of("target_name", target.getName(), "executor_name", player.getName())));
+        		itemStack = InventoryUtil.setLoreAndName(itemStack, Placeholders.prepare(player, (String) item.get("name"), ImmutableMap.of("target_name", target.getName(), "executor_name", player.getName())), Placeholders.prepare(player, (List<String>) item.get("lore"), ImmutableMap.of("target_name", target.getName(), "executor_name", player.getName())));
         		
                 // Addons can replace the item or its click handler through this event, or cancel
                 // it to hide the item. The default handler does nothing.
-                PlayerActionAddonPrepareItemEvent event = new PlayerActionAddonPrepareItemEvent(player, target, itemStack, item.get("addon"), args, e -> {});
+                PlayerActionAddonPrepareItemEvent event = new PlayerActionAddonPrepareItemEvent(player, target, itemStack, (String) item.get("addon"), args, e -> {});
                 Bukkit.getPluginManager().callEvent(event);
                 if(event.isCancelled()) return;
                 
