@@ -6,6 +6,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -33,6 +37,7 @@ public class Start {
     private final Server server = new Server();
     private final PluginManager pluginManager = server.getPluginManager();
     private final JavaPlugin plugin;
+    private final Map<String, Set<String>> permissions = new HashMap<>();
     private final CommandSender console = new CommandSender() {
         public void sendMessage(String message) { server.getLogger().info(message); }
         public String getName() { return "CONSOLE"; }
@@ -62,7 +67,11 @@ public class Start {
         plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
         sync(() -> {
             pluginManager.loadPlugin(plugin, description, pluginsFolder);
-            plugin.onLoad();
+            try {
+                plugin.onLoad();
+            } catch (RuntimeException e) {
+                server.getLogger().log(Level.SEVERE, "Error occurred while loading " + description.getName(), e);
+            }
             for (String name : presentedPlugins) {
                 JavaPlugin presented = name.equals("WorldGuard") ? new WorldGuardPlugin() : new JavaPlugin() { };
                 pluginManager.enablePlugin(pluginManager.loadPlugin(presented, new PluginDescriptionFile(name, "stand-in", ""), pluginsFolder));
@@ -94,14 +103,14 @@ public class Start {
         } else if (words[0].endsWith(":")) {
             player(words[0].substring(0, words[0].length() - 1)).chat(line.substring(words[0].length()).trim());
         } else if (words[0].equals("join")) {
-            StubPlayer player = new StubPlayer(words[1]);
+            StubPlayer player = new StubPlayer(words[1], permissions(words[1]));
             server.addPlayer(player);
             pluginManager.callEvent(new PlayerJoinEvent(player));
         } else if (words[0].equals("move")) {
             player(words[1]).location = new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]),
                     Float.parseFloat(words[5]), Float.parseFloat(words[6]));
         } else if (words[0].equals("perm")) {
-            player(words[1]).permissions.add(words[2]);
+            permissions(words[1]).add(words[2]);
         } else if (words[0].equals("sneak")) {
             player(words[1]).sneaking = !player(words[1]).sneaking;
         } else if (words[0].equals("rightclick")) {
@@ -128,6 +137,10 @@ public class Start {
         } else {
             server.getLogger().warning("Unknown line: " + line);
         }
+    }
+
+    private Set<String> permissions(String name) {
+        return permissions.computeIfAbsent(name.toLowerCase(), key -> new HashSet<>());
     }
 
     private StubPlayer player(String name) {

@@ -2,7 +2,6 @@
 package host;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 import org.bukkit.Bukkit;
@@ -15,13 +14,16 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class StubPlayer implements Player {
-    final Set<String> permissions = new HashSet<>();
     private final String name;
+    private final Set<String> permissions;
     Location location = new Location(0, 0, 0, 0, 0);
     boolean sneaking;
     Inventory openInventory;
 
-    public StubPlayer(String name) { this.name = name; }
+    public StubPlayer(String name, Set<String> permissions) {
+        this.name = name;
+        this.permissions = permissions;
+    }
 
     public String getName() { return name; }
     public String getDisplayName() { return name; }

@@ -16,12 +16,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.Plugin;
 
 public class BukkitScheduler {
-    private final ScheduledThreadPoolExecutor main = new ScheduledThreadPoolExecutor(1, r -> new Thread(r, "Server thread"));
-    private final ExecutorService async = Executors.newCachedThreadPool(r -> {
-        Thread thread = new Thread(r, "Craft Scheduler Thread");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ScheduledThreadPoolExecutor main = new ScheduledThreadPoolExecutor(1, r -> daemon(r, "Server thread"));
+    private final ExecutorService async = Executors.newCachedThreadPool(r -> daemon(r, "Craft Scheduler Thread"));
     private final Map<Plugin, List<Future<?>>> tasks = new HashMap<>();
 
     public void runTask(Plugin plugin, Runnable task) {
@@ -56,6 +52,12 @@ public class BukkitScheduler {
 
     private synchronized void track(Plugin plugin, Future<?> task) {
         tasks.computeIfAbsent(plugin, p -> new ArrayList<>()).add(task);
+    }
+
+    private static Thread daemon(Runnable task, String name) {
+        Thread thread = new Thread(task, name);
+        thread.setDaemon(true);
+        return thread;
     }
 
     private Runnable guard(Plugin plugin, Runnable task) {
