@@ -1,11 +1,11 @@
 /* Stand-in for a connected player: prints what the player would see. */
 package host;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
@@ -27,13 +27,12 @@ public class StubPlayer implements Player {
 
     public String getName() { return name; }
     public String getDisplayName() { return name; }
-    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8)); }
+    public UUID getUniqueId() { return Server.offlineId(name); }
     public boolean isOnline() { return true; }
     public boolean isSneaking() { return sneaking; }
     public boolean hasPermission(String permission) { return permissions.contains(permission); }
     public Location getLocation() { return location; }
     public Location getEyeLocation() { return new Location(location.getX(), location.getY() + 1.62, location.getZ(), location.getYaw(), location.getPitch()); }
-    public Inventory getOpenInventory() { return openInventory; }
 
     public void sendMessage(String message) {
         Bukkit.getServer().getLogger().info(name + " << " + message);

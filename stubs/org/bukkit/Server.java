@@ -32,10 +32,13 @@ public class Server {
         if (online != null) {
             return online;
         }
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         return new OfflinePlayer() {
             public String getName() { return name; }
-            public UUID getUniqueId() { return uuid; }
+            public UUID getUniqueId() { return offlineId(name); }
         };
+    }
+
+    public static UUID offlineId(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 }
