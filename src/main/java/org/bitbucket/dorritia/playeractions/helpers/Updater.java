@@ -58,8 +58,9 @@ public class Updater implements Listener {
             try {
                 // Both texts are fetched before comparing, so a failure on either URI skips the
                 // whole check and only logs an error.
-                String verLsat = readStringFromURL(Main.cfg.get("config.yml").getString("updater.base-url", BASE_URL) + Main.cfg.get("config.yml").getString("updater.URI0"));
-                String[] verNotes = readStringFromURL(Main.cfg.get("config.yml").getString("updater.base-url", BASE_URL) + Main.cfg.get("config.yml").getString("updater.URI1")).split("\n");
+                String baseUrl = Main.cfg.get("config.yml").getString("updater.base-url", BASE_URL);
+                String verLsat = readStringFromURL(baseUrl + Main.cfg.get("config.yml").getString("updater.URI0"));
+                String[] verNotes = readStringFromURL(baseUrl + Main.cfg.get("config.yml").getString("updater.URI1")).split("\n");
                 // A one-character or empty reply counts as up to date, so an empty page never
                 // reports an outdated plugin.
                 if (!verLsat.equalsIgnoreCase(this.plugin.getDescription().getVersion()) && verLsat.length() > 1) {
