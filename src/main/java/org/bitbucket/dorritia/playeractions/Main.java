@@ -129,9 +129,9 @@ public final class Main extends JavaPlugin
 
     public void onDisable()
     {
-        // Both commands are unregistered only when the command trigger is enabled, whatever the
-        // menu setting; a command that was never registered is passed as null.
-        if (cfg.get("config.yml").getBoolean("triggers.command.enabled"))
+        // Each command that was registered is unregistered; one that was never registered is
+        // passed as null.
+        if (customCommand != null || customCommandMenu != null)
         {
             try
             {

@@ -17,8 +17,10 @@ public class PlayerActionCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     	if(PermissionUtil.testPermissions(sender, Main.getInstance().getLanguageManager().get("prefix") + Main.getInstance().getLanguageManager().get("commandpermissionerror"), "pa.use.command")) {
-    		// The sender is cast to Player with no check, so running this from the console throws
-    		// ClassCastException.
+    		if(!(sender instanceof Player)) {
+    			ChatUtils.send(sender, Main.getInstance().getLanguageManager().get("prefix") + Main.getInstance().getLanguageManager().get("commandplayeronly"));
+    			return true;
+    		}
     		Player playerInSight = SightUtils.getNearestPlayerInSight((Player) sender, 5);
     		// A name argument is used only when the config allows it and the name resolves to an
     		// online player; otherwise the player in sight (range 5) is used.

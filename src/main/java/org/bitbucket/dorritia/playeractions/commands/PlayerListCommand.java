@@ -1,5 +1,7 @@
 package org.bitbucket.dorritia.playeractions.commands;
 
+import com.tankonyako.apis.utils.ChatUtils;
+
 import org.bitbucket.dorritia.playeractions.Main;
 import org.bitbucket.dorritia.playeractions.gui.PlayerActionsGUI;
 import org.bitbucket.dorritia.playeractions.gui.PlayersSelectorGUI;
@@ -13,7 +15,10 @@ public class PlayerListCommand implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
     	if(PermissionUtil.testPermissions(sender, Main.getInstance().getLanguageManager().get("prefix") + Main.getInstance().getLanguageManager().get("commandpermissionerror"), "pa.list.command")) {
-    		// The sender is cast to Player with no check, so only players can open the selector.
+    		if(!(sender instanceof Player)) {
+    			ChatUtils.send(sender, Main.getInstance().getLanguageManager().get("prefix") + Main.getInstance().getLanguageManager().get("commandplayeronly"));
+    			return true;
+    		}
     		PlayerActionsGUI.open((Player) sender, new PlayersSelectorGUI.MainMenu((Player) sender));
     	}
 		return true;

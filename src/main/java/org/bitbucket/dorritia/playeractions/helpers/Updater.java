@@ -68,14 +68,13 @@ public class Updater implements Listener {
                     for (int i = 0; i < verNotes.length; i++)
                         Main.log.info(verNotes[i]);
 
-                    // Runs on the async task, so getOnlinePlayers and sending chat happen off the
-                    // main server thread.
-                    Bukkit.getOnlinePlayers().forEach(player -> {
+                    // The players are notified on the main server thread.
+                    Main.scheduler.runTimeout(() -> Bukkit.getOnlinePlayers().forEach(player -> {
                         if (player.hasPermission("pa.updater.notify")) {
                             for (int i = 0; i < verNotes.length; i++)
                                 ChatUtils.send(player, verNotes[i].replaceAll("\r", ""));
                         }
-                    });
+                    }), 0);
                 } else {
                     Main.log.info("Your plugin has the latest version!");
                     isLast = true;

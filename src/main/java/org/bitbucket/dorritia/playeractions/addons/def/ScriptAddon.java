@@ -19,6 +19,7 @@ import org.bitbucket.dorritia.playeractions.events.PlayerActionAddonPrepareItemE
 import org.bitbucket.dorritia.playeractions.utils.Placeholders;
 import org.bukkit.Bukkit;
 import org.bukkit.event.EventHandler;
+import org.openjdk.nashorn.api.scripting.NashornScriptEngineFactory;
 
 public class ScriptAddon extends PAddon
 {
@@ -102,10 +103,10 @@ public class ScriptAddon extends PAddon
                 runnables.add(() ->
                 {
                     // Engine lookup errors are ignored; if no "nashorn" engine is found, engine
-                    // stays null.
+                    // stays null. The engine is looked up where the nashorn library is loaded.
                     ScriptEngine engine = null;
                     try {
-                        engine = new ScriptEngineManager().getEngineByName("nashorn");
+                        engine = new ScriptEngineManager(NashornScriptEngineFactory.class.getClassLoader()).getEngineByName("nashorn");
                     }
                     catch (Exception ignored) {}
                     // Values are escaped before placeholders are put into the script, so player
