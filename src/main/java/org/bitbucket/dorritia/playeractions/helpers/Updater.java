@@ -59,11 +59,11 @@ public class Updater implements Listener {
                 // Both texts are fetched before comparing, so a failure on either URI skips the
                 // whole check and only logs an error.
                 String baseUrl = Main.cfg.get("config.yml").getString("updater.base-url", BASE_URL);
-                String verLsat = readStringFromURL(baseUrl + Main.cfg.get("config.yml").getString("updater.URI0"));
+                String verLast = readStringFromURL(baseUrl + Main.cfg.get("config.yml").getString("updater.URI0"));
                 String[] verNotes = readStringFromURL(baseUrl + Main.cfg.get("config.yml").getString("updater.URI1")).split("\n");
                 // A one-character or empty reply counts as up to date, so an empty page never
                 // reports an outdated plugin.
-                if (!verLsat.equalsIgnoreCase(this.plugin.getDescription().getVersion()) && verLsat.length() > 1) {
+                if (!verLast.equalsIgnoreCase(this.plugin.getDescription().getVersion()) && verLast.length() > 1) {
                     Main.log.info("&cYour plugin is outdated!");
                     for (int i = 0; i < verNotes.length; i++)
                         Main.log.info(verNotes[i]);

@@ -29,15 +29,15 @@ public class HandTriggersListeners implements Listener {
      */
     public void trigger(Player player, Player target, PlayerActionsTriggerEnum type, ClickType click) {
         // Any click other than LEFT, including null, is read as "right" for the config keys.
-        String x = "left";
+        String side = "left";
         if (click != ClickType.LEFT) {
-            x = "right";
+            side = "right";
         }
 
         // Requires both the global triggers.click.enabled and the per-side flag, e.g.
         // triggers.click.right-click.
-        boolean canTrigger = Main.cfg.get("config.yml").getBoolean("triggers.click.enabled") && Main.cfg.get("config.yml").getBoolean("triggers.click." + x + "-click");
-        boolean needSneak = Main.cfg.get("config.yml").getBoolean("triggers.click." + x + "-click-sneak");
+        boolean canTrigger = Main.cfg.get("config.yml").getBoolean("triggers.click.enabled") && Main.cfg.get("config.yml").getBoolean("triggers.click." + side + "-click");
+        boolean needSneak = Main.cfg.get("config.yml").getBoolean("triggers.click." + side + "-click-sneak");
         // Sneak specifying is set.
         if (needSneak) {
             // but not sneaking, cancel...
