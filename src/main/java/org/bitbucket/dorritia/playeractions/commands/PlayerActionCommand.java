@@ -26,7 +26,7 @@ public class PlayerActionCommand implements CommandExecutor {
     		// online player; otherwise the player in sight (range 5) is used.
     		if(Main.cfg.get("config.yml").getBoolean("triggers.command.nickname-argument") && args.length >= 1 && Bukkit.getPlayer(args[0]) != null) {
     			// Naming yourself is rejected before the target is replaced.
-    			if(Bukkit.getPlayer(args[0]) == (Player) sender) {
+    			if(Bukkit.getPlayer(args[0]) == sender) {
     				ChatUtils.send(sender, Main.getInstance().getLanguageManager().get("prefix") + Main.getInstance().getLanguageManager().get("commandselferror"));
     				return true;
     			}

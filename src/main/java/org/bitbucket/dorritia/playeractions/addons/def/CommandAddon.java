@@ -61,14 +61,12 @@ public class CommandAddon extends PAddon
                     e.getWhoClicked().closeInventory();
                 }
                 final ArrayList<Runnable> runnables = new ArrayList<>();
-                Iterator<Runnable> iterator = runnables.iterator();
                 // One anvil prompt per input, then a final step that runs the commands. With two
                 // inputs the list is prompt 0, prompt 1, commands.
                 for (int i = 0; i < inputs.size(); i++)
                 {
                     final String input = inputs.get(i);
                     final int index = i;
-                    final Iterator<Runnable> finalIterator = iterator;
                     runnables.add(() ->
                     {
                         Main.log.debug("Opened ANVILGUI");
@@ -118,7 +116,7 @@ public class CommandAddon extends PAddon
                         event.getTarget().sendMessage(Placeholders.prepare(event.getTarget(), targetMessage, ImmutableMap.copyOf(placeholders)));
                     }
                 });
-                iterator = runnables.iterator();
+                Iterator<Runnable> iterator = runnables.iterator();
                 // Starts the first step; with no inputs it runs the commands at once.
                 iterator.next().run();
             });

@@ -62,14 +62,12 @@ public class ScriptAddon extends PAddon
                     e.getWhoClicked().closeInventory();
                 }
                 final ArrayList<Runnable> runnables = new ArrayList<>();
-                Iterator<Runnable> iterator = runnables.iterator();
                 // Same chain as the command addon: one anvil prompt per input, then one step that
                 // evaluates the scripts.
                 for (int i = 0; i < inputs.size(); i++)
                 {
                     final String input = inputs.get(i);
                     final int index = i;
-                    final Iterator<Runnable> finalIterator = iterator;
                     runnables.add(() ->
                     {
                         Main.log.debug("Opened ANVILGUI");
@@ -126,7 +124,7 @@ public class ScriptAddon extends PAddon
                         }
                     }
                 });
-                iterator = runnables.iterator();
+                Iterator<Runnable> iterator = runnables.iterator();
                 iterator.next().run();
             });
         }

@@ -17,13 +17,11 @@ public class ItemArguments {
 	 * lookups never throw.
 	 */
 	public <T> T getVar(String name, Class<T> clazz, T default_) {
-		T result;
 		try {
-			result = SafeCast.of(clazz, map.get(name), default_);
+			return SafeCast.of(clazz, map.get(name), default_);
 		} catch (Exception e) {
 			return default_;
 		}
-		return result;
 	}
 
 	public @NonNull HashMap<String, Object> getMap() {
